@@ -98,7 +98,7 @@ class Count extends JPanel implements KeyListener, ActionListener {
         digitPanel = new CenterPanel(LY, 1); // Panel for center of screen, where number/dole are displayed
         digitPanel.setLayout(new GridBagLayout());
 		digitConstraints = CenterPanel.createConstraints();
-		stringFromFile = MathExp.readFileIntoString(INTROFILE,"\n");
+		stringFromFile = Task.readFileIntoString(INTROFILE,"\n");
 	    introPanel = new IntroPanel(stringFromFile);
 	    digitPanel.add(introPanel, digitConstraints);
         // GridBagLayout copies constraints when a component is added, so these insets apply only
@@ -110,15 +110,15 @@ class Count extends JPanel implements KeyListener, ActionListener {
 
         arraySets = new int [MAXSETS][MAXTASKS]; // create array of specified number of sets (1 set = 6 tasks)
         arrayTags = new String [MAXSETS][MAXTASKS]; // create array of specified number of tags (1 set = 6 tasks)
-        stringFromFile = MathExp.readFileIntoString(DIGITFILE);
-        arrayDigitFile = MathExp.stripToInt(stringFromFile);
-        arrayTagFile = MathExp.stripToTags(stringFromFile, "CSFD");
+        stringFromFile = Task.readFileIntoString(DIGITFILE);
+        arrayDigitFile = Task.stripToInt(stringFromFile);
+        arrayTagFile = Task.stripToTags(stringFromFile, "CSFD");
         buildSetArray(arrayDigitFile, arrayTagFile); // populate into 2 dimensional arrays for array of sets and array of tags
         indexes = new int [MAXSETS];
-        indexes = MathExp.createIndexArray(MAXSETS, false);
+        indexes = Task.createIndexArray(MAXSETS, false);
         currentSet = 0; // start current set at 0, current task below
         currentTask = -1;
-        MathExp.createScreen(this, topPanel, digitPanel, expPanel); //build screen with layout for job
+        Task.createScreen(this, topPanel, digitPanel, expPanel); //build screen with layout for job
     }
     
     private void buildExpPanel()
@@ -281,7 +281,7 @@ class Count extends JPanel implements KeyListener, ActionListener {
         else if (e.getActionCommand().equals(RE)) //if the subject has pressed "enter"
         {
             String answer = responseField.getText(); //read subject response 
-            numAnswer = MathExp.convertToInt(answer);//convert response to integer
+            numAnswer = Task.convertToInt(answer);//convert response to integer
         	// Defaults to incorrect. Only an exact match with currentDigit sets 0.
         	correctTag = 1;
             // Incremented before writing, so the first trial is numbered 1.
@@ -291,7 +291,7 @@ class Count extends JPanel implements KeyListener, ActionListener {
             // Only the first character of the shape tag is written, so every tag must be
             // non-empty.
             Subject.writeStimToFile("Count ", tCount, currentDigit, 0, currentShape.charAt(0));
-            Subject.writeDataToFile(sTaskTime, eTaskTime, currentDigit, numAnswer, correctTag);
+            Subject.writeDataToFile(sTaskTime, eTaskTime, currentDigit, numAnswer, correctTag, 0);
             // A disabled field fires no action events, so further Enter presses cannot record this
             // trial twice before Go re-enables it.
             responseField.setEnabled(false); // so any mark is only recorded for this task

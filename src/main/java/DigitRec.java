@@ -94,7 +94,7 @@ class DigitRec extends JPanel implements KeyListener, ActionListener {
         lDigit.setFont(bigFont);
         digitPanel.setLayout(new GridBagLayout());
 		digitConstraints = CenterPanel.createConstraints();
-		stringFromFile = MathExp.readFileIntoString(INTROFILE,"\n");
+		stringFromFile = Task.readFileIntoString(INTROFILE,"\n");
 	    introPanel = new IntroPanel(stringFromFile);
 	    digitPanel.add(introPanel, digitConstraints);
     
@@ -104,11 +104,11 @@ class DigitRec extends JPanel implements KeyListener, ActionListener {
         arraySets = new int[MAXSETS+1][MAXTASKS+1]; // create array of specified number of sets (1 set = 6 tasks)
         currentSet = 0; // start current set at 0, current task below
         currentTask = -1;
-        stringFromFile = MathExp.readFileIntoString(DIGITFILE);
+        stringFromFile = Task.readFileIntoString(DIGITFILE);
         System.out.println("String is: " + stringFromFile);
-        arrayDigitFile = MathExp.stripToIntL(stringFromFile);
+        arrayDigitFile = Task.stripToIntL(stringFromFile);
         buildSetArray(arrayDigitFile); // populate into 2 dimensional arrays for array of sets
-        MathExp.createScreen(this, topPanel, digitPanel, expPanel); //build screen with layout for job
+        Task.createScreen(this, topPanel, digitPanel, expPanel); //build screen with layout for job
     }
     
     private void buildExpPanel()
@@ -285,7 +285,7 @@ private void buildDigitPanel(){
         else if (e.getActionCommand().equals(RE))//If response entered by participant
         {
             String answer = responseField.getText(); //read subject response 
-            numAnswer = MathExp.convertToInt(answer); // use subject response given
+            numAnswer = Task.convertToInt(answer); // use subject response given
         	correctTag = 1;
             // Incremented before writing, so the first trial is numbered 1.
             tCount++;
@@ -295,7 +295,7 @@ private void buildDigitPanel(){
             totalWrong = totalWrong + correctTag;// keep track of total wrong per set
             // Recognition trials have no shape, so a fixed 'R' tag is written.
             Subject.writeStimToFile("Recog ", tCount, currentDigit, 0, 'R');// save the stimulus and response data
-        	Subject.writeDataToFile(sTaskTime, eTaskTime, currentDigit, numAnswer, correctTag);
+        	Subject.writeDataToFile(sTaskTime, eTaskTime, currentDigit, numAnswer, correctTag, 0);
             // Enabled first so that the end check below can disable it again.
             startButton.setEnabled(true);
             lPrompt.setText(COUNTPROMPT);

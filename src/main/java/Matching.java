@@ -112,7 +112,7 @@ digitPanel.setLayout(new GridBagLayout());
 lLeftDigit = new JLabel(" ");
 lRightDigit = new JLabel(" ");
 digitConstraints = CenterPanel.createConstraints();
-stringFromFile = MathExp.readFileIntoString(INTROFILE, "\n");
+stringFromFile = Task.readFileIntoString(INTROFILE, "\n");
 introPanel = new IntroPanel(stringFromFile);
 digitPanel.add(introPanel, digitConstraints);
 
@@ -129,18 +129,18 @@ currentSet = 0;
 currentTask = -1;
 
 // Read in numbers and build Set Arrays
-stringFromFile = MathExp.readFileIntoString(DIGITFILE);
-arrayDigitFile = MathExp.stripToInt(stringFromFile);
-arrayTagFile = MathExp.stripToTags(stringFromFile, "SLB");
+stringFromFile = Task.readFileIntoString(DIGITFILE);
+arrayDigitFile = Task.stripToInt(stringFromFile);
+arrayTagFile = Task.stripToTags(stringFromFile, "SLB");
 buildSetArray(arrayDigitFile,arrayTagFile);
 
 // Order in which the sets are shown
 indexes = new int[ MAXSETS];
 // Maps display order to set number. Only entries 0 to lastSet are read.
-indexes = MathExp.createIndexArray(MAXSETS, false);
+indexes = Task.createIndexArray(MAXSETS, false);
 
 
-MathExp.createScreen(this, topPanel, digitPanel, expPanel); 		// Screen layout
+Task.createScreen(this, topPanel, digitPanel, expPanel); 		// Screen layout
 }// end Matching constructor
 
 //***************************************************************************************
@@ -400,7 +400,7 @@ public void actionPerformed(ActionEvent e) {
 			// Written only on YES or NO, so the first record has tCount 1. currentTag must be
 			// non-empty for charAt(0).
 			Subject.writeStimToFile("Match ", tCount, leftDigit, rightDigit, currentTag.charAt(0));
-			Subject.writeDataToFile(sTaskTime, eTaskTime, expAns, numAnswer, correctTag);
+			Subject.writeDataToFile(sTaskTime, eTaskTime, expAns, numAnswer, correctTag, 0);
 
 			startButton.setEnabled(true);	//wait for Start button
 			// After the final trial, Go stays disabled and a beep sounds.

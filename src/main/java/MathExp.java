@@ -168,6 +168,8 @@ tabbedPane.addTab("Add", null, sum, "");
 tabbedPane.addTab("Hoppy", null, prince, "");
 tabbedPane.addTab("Path", null, new Spatial(), "");
 tabbedPane.addTab("Next", null, next, "");
+tabbedPane.addTab("Stroop", null, new Stroop(), "");
+tabbedPane.addTab("Puppet", null, new Puppet(), "");
 tabbedPane.addTab("Tap", null, new FingerTapper(), "");
 tabbedPane.addTab("Close", null, new LastStep(), "");
 

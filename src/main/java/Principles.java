@@ -133,7 +133,7 @@ public class Principles extends JPanel implements ActionListener{
     digitPanel.setLayout(new GridBagLayout());
     digitConstraints = CenterPanel.createConstraints();
 // Read in intro text
-    stringFromFile = MathExp.readFileIntoString(INTROFILE, "\n");
+    stringFromFile = Task.readFileIntoString(INTROFILE, "\n");
     introPanel = new IntroPanel(stringFromFile);
     digitPanel.add(introPanel, digitConstraints);
 
@@ -154,14 +154,14 @@ public class Principles extends JPanel implements ActionListener{
 
 
 // Read in stimuli
-    stringFromFile = MathExp.readFileIntoString(DIGITFILE);
-    arrayDigitFile = MathExp.stripToIntL(stringFromFile);
-    arrayTags = MathExp.stripToTags(stringFromFile, "YN");
+    stringFromFile = Task.readFileIntoString(DIGITFILE);
+    arrayDigitFile = Task.stripToIntL(stringFromFile);
+    arrayTags = Task.stripToTags(stringFromFile, "YN");
     // The file must supply at least 9 x 33 = 297 integers, or the copy runs past the end of the
     // array.
     buildSetArray (arrayDigitFile);
 
-    MathExp.createScreen(this, topPanel, digitPanel, expPanel);
+    Task.createScreen(this, topPanel, digitPanel, expPanel);
 
     // Fires every second while a pattern plays. Each tick is one hop, and the tick after the last
     // hop ends the animation.
@@ -367,7 +367,7 @@ private void showPattern(){
            }//NO
          // Trial numbers are written 1-based. charAt(0) needs a non-empty tag.
          Subject.writeStimToFile("Princp", currentTask+1,0,0,currentTag.charAt(0));
-         Subject.writeDataToFile(0L, 0L, expAns, numAnswer, correctTag);
+         Subject.writeDataToFile(0L, 0L, expAns, numAnswer, correctTag, 0);
 
       // On the last trial Go stays disabled and a dialog ends the game. Otherwise Go is re-enabled
       // and focused for the next trial.

@@ -92,7 +92,7 @@ public class Puppet extends JPanel implements ActionListener {
         digitPanel = new CenterPanel(LY, 0);
         digitPanel.setLayout(new GridBagLayout());
         digitConstraints = CenterPanel.createConstraints();
-        stringFromFile = MathExp.readFileIntoString(INTROFILE, "\n");
+        stringFromFile = Task.readFileIntoString(INTROFILE, "\n");
         introPanel = new IntroPanel(stringFromFile);
         digitPanel.add(introPanel, digitConstraints);
 
@@ -101,17 +101,17 @@ public class Puppet extends JPanel implements ActionListener {
         buildExpPanel();
 
         //read all the data for the stimuli into an array
-        stringFromFile = MathExp.readFileIntoString(DIGITFILE);
+        stringFromFile = Task.readFileIntoString(DIGITFILE);
         System.out.println(stringFromFile);
-        arraySets = MathExp.stripToIntL(stringFromFile);
+        arraySets = Task.stripToIntL(stringFromFile);
         // Tags are only compared against "Y" later, so any other tag counts as a NO item. An empty
         // tag throws when its first character is written out.
-        arrayTags = MathExp.stripToTags(stringFromFile, "YN");
+        arrayTags = Task.stripToTags(stringFromFile, "YN");
 
         //get things started
         currentTask = -1;
 
-        MathExp.createScreen(this, topPanel, digitPanel, expPanel);
+        Task.createScreen(this, topPanel, digitPanel, expPanel);
 
     }//end constructor
 
@@ -239,7 +239,7 @@ public class Puppet extends JPanel implements ActionListener {
             Subject.writeStimToFile("Puppet",tCount, currentDigit,
                     0, currentTag.charAt(0));
             Subject.writeDataToFile(0 , 0, expAns, 
-                    numAnswer, correctTag);
+                    numAnswer, correctTag, 0);
 
             // After the sixth answer the session ends here and Go stays off.
             if (currentTask == MAXTASK) {

@@ -150,10 +150,10 @@ class Stroop extends JPanel implements KeyListener, ActionListener
 
 		// stimuli bank from flat file
 
-		stringFromFile = MathExp.readFileIntoString(DIGITFILE);
+		stringFromFile = Task.readFileIntoString(DIGITFILE);
 		System.out.println(stringFromFile);
-		arrayDigitFile = MathExp.stripToInt(stringFromFile);
-		arrayTagFile = MathExp.stripToTags(stringFromFile, "NCI");
+		arrayDigitFile = Task.stripToInt(stringFromFile);
+		arrayTagFile = Task.stripToTags(stringFromFile, "NCI");
 
 		// Needs at least 2 * MAXTASKS * MAXSETS = 84 digits and 42 tags, or the copy runs past the
 		// end of the parsed arrays.
@@ -162,10 +162,10 @@ class Stroop extends JPanel implements KeyListener, ActionListener
 		indexes = new int[MAXSETS];
 		// indexes[currentSet] picks which stored set is shown at each position; this replaces the
 		// array made on the line above.
-		indexes = MathExp.createIndexArray(MAXSETS, false);
+		indexes = Task.createIndexArray(MAXSETS, false);
 
 		/* SCREEN CREATION */
-		MathExp.createScreen(this, topPanel, digitPanel, expPanel);
+		Task.createScreen(this, topPanel, digitPanel, expPanel);
 	}
 
 	/**
@@ -433,7 +433,7 @@ class Stroop extends JPanel implements KeyListener, ActionListener
 			boolean responseCorrect = false;
 			String answer = responseField.getText();
 
-			numAnswer = MathExp.convertToInt(answer);
+			numAnswer = Task.convertToInt(answer);
 			// Trial numbers start at 1 and count every response across all sets.
 			tCount++;
 
@@ -461,7 +461,7 @@ class Stroop extends JPanel implements KeyListener, ActionListener
 			Subject.writeStimToFile("Stroop", tCount, leftDigit, rightDigit,
 					currentTag.charAt(0));
 			Subject.writeDataToFile(sTaskTime, eTaskTime, correctAnswer,
-					numAnswer, correctTag);
+					numAnswer, correctTag, 0);
 
 			// update cue
 			if ((currentSet == lastSet) && (currentTask == MAXTASKINDEX))

@@ -353,6 +353,11 @@ class Subject extends JPanel
 		maxErrorChoices.setActionCommand(MAXERRORS);
 		maxErrorChoices.addActionListener(this);
 
+		settingsPanel.add(lSet);
+		settingsPanel.add(setChoices);
+		settingsPanel.add(lMaxErrors);
+		settingsPanel.add(maxErrorChoices);
+
 	}	//end of buildSettingsPanel
 	
 	private void buildExperimenterPanel () {
@@ -525,7 +530,7 @@ class Subject extends JPanel
 						saveButton.setEnabled(false);
 						//now check if subject id is seed, and increase if so
 						if (subIDFromSeed.equals(subjectID)) {
-							MathExp.writeStringIntoFile(subIDFromSeed, "StimuliFiles/SeedID.txt", false);
+							Subject.writeStringIntoFile(subIDFromSeed, "StimuliFiles/SeedID.txt", false);
 											
 						}
 						
@@ -534,7 +539,7 @@ class Subject extends JPanel
 							JOptionPane.showMessageDialog(null, "Warning - no subject name entered!", null, JOptionPane.ERROR_MESSAGE);
 						}
 						else {
-							MathExp.writeStringIntoFile(fileID + ", "	+ subNameText, "StimuliFiles/Keys.csv", true);
+							Subject.writeStringIntoFile(fileID + ", "	+ subNameText, "StimuliFiles/Keys.csv", true);
 						}
 						
 				} 	//end of "if dialog.getFile" != null
@@ -687,6 +692,20 @@ class Subject extends JPanel
 				catch (IOException ioe) {}
 			} //end of write data to file
 		}	//end of writeMarkToFile	
+	//writes an E-clock entry after the current record
+		public static void writeClockToFile(int clock)
+		{
+			if (fileName != null) 
+			{
+				try 
+				{
+					bw.write(", E," + clock + "," + generateTimeStamp());
+					bw.newLine();
+					bw.flush();
+				}	//end of try	
+				catch (IOException ioe) {}
+			} //end of write data to file
+		}	//end of writeClockToFile	
 	public static String generateTimeStamp() 
 	{
 		String timeOut;

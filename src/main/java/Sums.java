@@ -162,7 +162,7 @@ class Sums extends JPanel implements KeyListener, ActionListener
 		digitPanel.setLayout(new GridBagLayout());
 		digitConstraints = CenterPanel.createConstraints();
 
-		stringFromFile = MathExp.readFileIntoString(INTROFILE, "\n");
+		stringFromFile = Task.readFileIntoString(INTROFILE, "\n");
 
 		introPanel = new IntroPanel(stringFromFile);
 
@@ -182,20 +182,20 @@ class Sums extends JPanel implements KeyListener, ActionListener
 
 		// stimuli bank from flat file
 
-		stringFromFile = MathExp.readFileIntoString(DIGITFILE);
+		stringFromFile = Task.readFileIntoString(DIGITFILE);
 		System.out.println(stringFromFile);
-		arrayDigitFile = MathExp.stripToInt(stringFromFile);
+		arrayDigitFile = Task.stripToInt(stringFromFile);
 		// Tags are the operators "+", "-" and "x".
-		arrayTagFile = MathExp.stripToTags(stringFromFile, "+-x");
+		arrayTagFile = Task.stripToTags(stringFromFile, "+-x");
 
 		buildSetArray(arrayDigitFile, arrayTagFile);
 
 		// order in which the sets are shown
 		indexes = new int[MAXSETS];
-		indexes = MathExp.createIndexArray(MAXSETS, false);
+		indexes = Task.createIndexArray(MAXSETS, false);
 
 		/* SCREEN CREATION */
-		MathExp.createScreen(this, topPanel, digitPanel, expPanel);
+		Task.createScreen(this, topPanel, digitPanel, expPanel);
 	}
 
 	/**
@@ -451,7 +451,7 @@ class Sums extends JPanel implements KeyListener, ActionListener
 			// Correctness & Text Response
 			String answer = responseField.getText();
 
-			numAnswer = MathExp.convertToInt(answer);
+			numAnswer = Task.convertToInt(answer);
 
 			// "-" gives left minus right, which can be negative (7 - 9 gives -2). Any tag other
 			// than + or - is multiplied.
@@ -483,7 +483,7 @@ class Sums extends JPanel implements KeyListener, ActionListener
 					sCurrentOp.charAt(0));
 
 			Subject.writeDataToFile(sTaskTime, eTaskTime, correctAnswer,
-					numAnswer, correctTag);
+					numAnswer, correctTag, 0);
 
 			// mistakes are counted per set; turn the check on or off by
 			// changing maxWrong

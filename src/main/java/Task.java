@@ -276,7 +276,7 @@ public abstract class Task extends
      * createScreen method creates the GridbagLayout to hold all panels
      *
      */
-    public void createScreen(JComponent s, JComponent top, JComponent mid, JComponent bot) {
+    public static void createScreen(JComponent s, JComponent top, JComponent mid, JComponent bot) {
         s.setLayout(new GridBagLayout()); // use gridbag as might overdo the image otherwise.
         GridBagConstraints c = new GridBagConstraints();
         c.fill = GridBagConstraints.BOTH;  // fill the available space
