@@ -19,6 +19,7 @@ import java.util.stream.Collectors;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
@@ -222,6 +223,26 @@ abstract class Gui {
             }
             Thread.sleep(50);
         }
+    }
+
+    static void go(Container tab) throws Exception {
+        click(button(tab, "Go"));
+    }
+
+    /** Types the answer into the response field and presses Enter. */
+    static void answer(Container tab, String text) throws Exception {
+        MakeResponseField field = find(tab, MakeResponseField.class, f -> true);
+        edt(() -> field.setText(text));
+        edt(field::postActionEvent);
+    }
+
+    /** The prompt at the top of the screen. */
+    static String prompt(Container tab) throws Exception {
+        return get(() -> ((JLabel) find(tab, TopPanel.class, t -> true).getComponent(0)).getText());
+    }
+
+    static boolean goEnabled(Container tab) throws Exception {
+        return get(() -> button(tab, "Go").isEnabled());
     }
 
     // ---------------------------------------------------------------- the data file
