@@ -191,6 +191,9 @@ public class Puppet extends JPanel implements ActionListener {
                 startButton.setEnabled(false);
 
             } else {//continue on with the task
+                if (currentTask == -1) {//the first Go takes the intro away
+                    digitPanel.remove(introPanel);
+                }
                 digitPanel.repaint();
                 numAnswer = 0;
                 taskNew = true;

@@ -139,6 +139,9 @@ abstract class Gui {
     }
 
     static <T> T get(Callable<T> c) throws Exception {
+        if (SwingUtilities.isEventDispatchThread()) {
+            return c.call();
+        }
         AtomicReference<T> ref = new AtomicReference<>();
         AtomicReference<Exception> err = new AtomicReference<>();
         SwingUtilities.invokeAndWait(() -> {
