@@ -283,6 +283,15 @@ abstract class Gui {
         }
     }
 
+    /** These columns of a row. */
+    static List<String> cols(String[] row, int... columns) {
+        List<String> out = new ArrayList<>();
+        for (int c : columns) {
+            out.add(row[c]);
+        }
+        return out;
+    }
+
     /** The rows this test name wrote, split at the commas. */
     static List<String[]> rows(Path data, String test) throws IOException {
         return Files.readAllLines(data).stream().map(l -> l.split(","))

@@ -37,10 +37,10 @@ class PanelTabsTest extends Gui {
         go(path);
         List<String[]> rows = rows(data, "Corsi");
         assertEquals(4, rows.size());
-        assertEquals(List.of("1", "1", "7", "7", "1"), List.of(rows.get(0)[3], rows.get(0)[4], rows.get(0)[9], rows.get(0)[10], rows.get(0)[11]));
-        assertEquals(List.of("5", "1", "0"), List.of(rows.get(1)[9], rows.get(1)[10], rows.get(1)[11]));
-        assertEquals(List.of("2", "25", "0", "0"), List.of(rows.get(2)[4], rows.get(2)[9], rows.get(2)[10], rows.get(2)[11]));
-        assertEquals(List.of("25", "52", "0"), List.of(rows.get(3)[9], rows.get(3)[10], rows.get(3)[11]));
+        assertEquals(List.of("1", "1", "7", "7", "1"), cols(rows.get(0), 3, 4, 9, 10, 11));
+        assertEquals(List.of("5", "1", "0"), cols(rows.get(1), 9, 10, 11));
+        assertEquals(List.of("2", "25", "0", "0"), cols(rows.get(2), 4, 9, 10, 11));
+        assertEquals(List.of("25", "52", "0"), cols(rows.get(3), 9, 10, 11));
         assertEquals("YAY, You did it!", prompt(path));
         assertFalse(goEnabled(path));
         assertTrue(dialogs().contains("You finished that game!"));
@@ -67,8 +67,8 @@ class PanelTabsTest extends Gui {
         List<String[]> rows = runStroop(openDataFile("89"));
         assertEquals(18, rows.size());
         // Stroop.csv begins 5,7,N then 3,7,C
-        assertEquals(List.of("5", "7", "N", "7", "7", "0"), List.of(rows.get(0)[4], rows.get(0)[5], rows.get(0)[6], rows.get(0)[9], rows.get(0)[10], rows.get(0)[11]));
-        assertEquals(List.of("C", "7", "3", "1"), List.of(rows.get(1)[6], rows.get(1)[9], rows.get(1)[10], rows.get(1)[11]));
+        assertEquals(List.of("5", "7", "N", "7", "7", "0"), cols(rows.get(0), 4, 5, 6, 9, 10, 11));
+        assertEquals(List.of("C", "7", "3", "1"), cols(rows.get(1), 6, 9, 10, 11));
     }
 
     @Test
@@ -93,9 +93,9 @@ class PanelTabsTest extends Gui {
         }
         List<String[]> rows = rows(data, "Puppet");
         assertEquals(6, rows.size());
-        assertEquals(List.of("5", "Y", "0", "0", "0"), List.of(rows.get(0)[4], rows.get(0)[6], rows.get(0)[9], rows.get(0)[10], rows.get(0)[11]));
-        assertEquals(List.of("7", "N", "1", "0", "1"), List.of(rows.get(1)[4], rows.get(1)[6], rows.get(1)[9], rows.get(1)[10], rows.get(1)[11]));
-        assertEquals(List.of("Y", "0", "1", "1"), List.of(rows.get(2)[6], rows.get(2)[9], rows.get(2)[10], rows.get(2)[11]));
+        assertEquals(List.of("5", "Y", "0", "0", "0"), cols(rows.get(0), 4, 6, 9, 10, 11));
+        assertEquals(List.of("7", "N", "1", "0", "1"), cols(rows.get(1), 4, 6, 9, 10, 11));
+        assertEquals(List.of("Y", "0", "1", "1"), cols(rows.get(2), 6, 9, 10, 11));
         assertEquals("0", rows.get(5)[11]);
         assertEquals("YAY, You did it!", prompt(puppet));
         assertFalse(goEnabled(puppet));
@@ -130,8 +130,8 @@ class PanelTabsTest extends Gui {
             waitFor(() -> rows(data, "Tap").size() == (taps == 5 ? 1 : 2), 15000);
         }
         List<String[]> rows = rows(data, "Tap");
-        assertEquals(List.of("1", "10", "5"), List.of(rows.get(0)[3], rows.get(0)[4], rows.get(0)[10]));
-        assertEquals(List.of("2", "3"), List.of(rows.get(1)[3], rows.get(1)[10]));
+        assertEquals(List.of("1", "10", "5"), cols(rows.get(0), 3, 4, 10));
+        assertEquals(List.of("2", "3"), cols(rows.get(1), 3, 10));
         assertTrue(Files.readString(data).contains(", E,1,"));
         waitFor(() -> dialogs().contains("You finished that game!"), 5000);
         assertEquals("YAY, You did it!", prompt(tap));

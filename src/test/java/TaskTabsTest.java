@@ -28,8 +28,8 @@ class TaskTabsTest extends Gui {
         }
         List<String[]> rows = rows(data, "Digit");
         assertEquals(4, rows.size());
-        assertEquals(List.of("1", "3", "3", "3", "1"), List.of(rows.get(0)[3], rows.get(0)[4], rows.get(0)[9], rows.get(0)[10], rows.get(0)[11]));
-        assertEquals(List.of("7", "8", "0"), List.of(rows.get(1)[4], rows.get(1)[10], rows.get(1)[11]));
+        assertEquals(List.of("1", "3", "3", "3", "1"), cols(rows.get(0), 3, 4, 9, 10, 11));
+        assertEquals(List.of("7", "8", "0"), cols(rows.get(1), 4, 10, 11));
         // an answer with a dash is an experimenter error, and counts as a miss
         assertEquals("5", rows.get(2)[11]);
         assertEquals(Task.YAY, prompt(recog));
@@ -50,8 +50,8 @@ class TaskTabsTest extends Gui {
         List<String[]> rows = rows(data, "Count");
         assertEquals(18, rows.size());
         // Count.csv begins 6,C then 3,S
-        assertEquals(List.of("6", "C", "6", "1"), List.of(rows.get(0)[4], rows.get(0)[6], rows.get(0)[10], rows.get(0)[11]));
-        assertEquals(List.of("3", "S", "0", "0"), List.of(rows.get(1)[4], rows.get(1)[6], rows.get(1)[10], rows.get(1)[11]));
+        assertEquals(List.of("6", "C", "6", "1"), cols(rows.get(0), 4, 6, 10, 11));
+        assertEquals(List.of("3", "S", "0", "0"), cols(rows.get(1), 4, 6, 10, 11));
         assertFalse(goEnabled(count));
         assertTrue(dialogs().contains(FINISHED));
         assertTrue(dialogs().contains("Select strategy used most frequently"));
@@ -72,8 +72,8 @@ class TaskTabsTest extends Gui {
         }
         List<String[]> rows = rows(data, "Match");
         assertEquals(7, rows.size());
-        assertEquals(List.of("9", "9", "S", "1", "1", "1"), List.of(rows.get(0)[4], rows.get(0)[5], rows.get(0)[6], rows.get(0)[9], rows.get(0)[10], rows.get(0)[11]));
-        assertEquals(List.of("2", "1", "L", "0", "1", "0"), List.of(rows.get(1)[4], rows.get(1)[5], rows.get(1)[6], rows.get(1)[9], rows.get(1)[10], rows.get(1)[11]));
+        assertEquals(List.of("9", "9", "S", "1", "1", "1"), cols(rows.get(0), 4, 5, 6, 9, 10, 11));
+        assertEquals(List.of("2", "1", "L", "0", "1", "0"), cols(rows.get(1), 4, 5, 6, 9, 10, 11));
         assertFalse(goEnabled(match));
         assertTrue(dialogs().contains(FINISHED));
     }
@@ -89,9 +89,9 @@ class TaskTabsTest extends Gui {
         }
         List<String[]> rows = rows(data, "Addit");
         assertEquals(6, rows.size());
-        assertEquals(List.of("9", "5", "+", "14", "1"), List.of(rows.get(0)[4], rows.get(0)[5], rows.get(0)[6], rows.get(0)[9], rows.get(0)[11]));
-        assertEquals(List.of("-", "1", "2", "0"), List.of(rows.get(1)[6], rows.get(1)[9], rows.get(1)[10], rows.get(1)[11]));
-        assertEquals(List.of("x", "28", "1"), List.of(rows.get(2)[6], rows.get(2)[9], rows.get(2)[11]));
+        assertEquals(List.of("9", "5", "+", "14", "1"), cols(rows.get(0), 4, 5, 6, 9, 11));
+        assertEquals(List.of("-", "1", "2", "0"), cols(rows.get(1), 6, 9, 10, 11));
+        assertEquals(List.of("x", "28", "1"), cols(rows.get(2), 6, 9, 11));
         assertFalse(goEnabled(add));
     }
 
@@ -113,9 +113,9 @@ class TaskTabsTest extends Gui {
         }
         List<String[]> rows = rows(data, "CntOK");
         assertEquals(9, rows.size());
-        assertEquals(List.of("1", "N", "0", "0", "1"), List.of(rows.get(0)[3], rows.get(0)[6], rows.get(0)[9], rows.get(0)[10], rows.get(0)[11]));
-        assertEquals(List.of("Y", "1", "0", "0"), List.of(rows.get(1)[6], rows.get(1)[9], rows.get(1)[10], rows.get(1)[11]));
-        assertEquals(List.of("N", "0", "1"), List.of(rows.get(2)[6], rows.get(2)[10], rows.get(2)[11]));
+        assertEquals(List.of("1", "N", "0", "0", "1"), cols(rows.get(0), 3, 6, 9, 10, 11));
+        assertEquals(List.of("Y", "1", "0", "0"), cols(rows.get(1), 6, 9, 10, 11));
+        assertEquals(List.of("N", "0", "1"), cols(rows.get(2), 6, 10, 11));
         assertFalse(goEnabled(hoppy));
         assertTrue(dialogs().contains(FINISHED));
     }
@@ -131,8 +131,8 @@ class TaskTabsTest extends Gui {
         }
         List<String[]> rows = rows(data, "Next");
         assertEquals(15, rows.size());
-        assertEquals(List.of("2", "3", "3", "1"), List.of(rows.get(0)[4], rows.get(0)[9], rows.get(0)[10], rows.get(0)[11]));
-        assertEquals(List.of("5", "6", "5", "0"), List.of(rows.get(1)[4], rows.get(1)[9], rows.get(1)[10], rows.get(1)[11]));
+        assertEquals(List.of("2", "3", "3", "1"), cols(rows.get(0), 4, 9, 10, 11));
+        assertEquals(List.of("5", "6", "5", "0"), cols(rows.get(1), 4, 9, 10, 11));
         assertEquals("18", rows.get(14)[4]);
         assertFalse(goEnabled(next));
     }
@@ -146,8 +146,8 @@ class TaskTabsTest extends Gui {
         click(task.mkButton);  // mid-task
         click(task.mkButton);  // after the task finished
         List<String[]> rows = rows(data, "Digit");
-        assertEquals(List.of("1", "2"), List.of(rows.get(0)[3], rows.get(0)[11]));
-        assertEquals(List.of("1", "3"), List.of(rows.get(1)[3], rows.get(1)[11]));
+        assertEquals(List.of("1", "2"), cols(rows.get(0), 3, 11));
+        assertEquals(List.of("1", "3"), cols(rows.get(1), 3, 11));
         assertTrue(goEnabled(recog));
     }
 }
