@@ -33,12 +33,16 @@ class PanelTabsTest extends Gui {
             for (char pad : c.toCharArray()) {
                 click(find(path, AbstractButton.class, b -> b.getActionCommand().equals("b" + pad)));
             }
+            if (c.equals("1")) {
+                // a marked trial is scored 2 and is not a miss
+                click(find(path, AbstractButton.class, b -> "Mark".equals(b.getActionCommand())));
+            }
         }
         go(path);
         List<String[]> rows = rows(data, "Corsi");
         assertEquals(4, rows.size());
         assertEquals(List.of("1", "1", "7", "7", "1"), cols(rows.get(0), 3, 4, 9, 10, 11));
-        assertEquals(List.of("5", "1", "0"), cols(rows.get(1), 9, 10, 11));
+        assertEquals(List.of("5", "1", "2"), cols(rows.get(1), 9, 10, 11));
         assertEquals(List.of("2", "25", "0", "0"), cols(rows.get(2), 4, 9, 10, 11));
         assertEquals(List.of("25", "52", "0"), cols(rows.get(3), 9, 10, 11));
         assertEquals("YAY, You did it!", prompt(path));
