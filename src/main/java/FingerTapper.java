@@ -41,7 +41,6 @@ public class FingerTapper extends JPanel implements KeyListener, ActionListener 
     private Timer timer;
     private int taps = 0;  // spacebar presses in this trial
     private int tCount = 0;  // trials done
-    private boolean tapping = false;  // true while a trial runs
     private long startTime;
     private static Color LY = MathExp.LIGHTYELLOW;
     private static Color DB = MathExp.DARKBLUE;
@@ -102,7 +101,7 @@ public class FingerTapper extends JPanel implements KeyListener, ActionListener 
     }
 
     public void keyPressed(KeyEvent e) {
-        if (tapping && e.getKeyCode() == KeyEvent.VK_SPACE) {
+        if (timer.isRunning() && e.getKeyCode() == KeyEvent.VK_SPACE) {  // taps count while a trial runs
             taps++;
             lCount.setText("" + taps);
         }
@@ -125,11 +124,9 @@ public class FingerTapper extends JPanel implements KeyListener, ActionListener 
             digitPanel.revalidate();
             digitPanel.repaint();
             requestFocusInWindow();
-            tapping = true;
             startTime = System.currentTimeMillis();
             timer.start();
         } else if (e.getActionCommand().equals(TIMEUP)) {  // time is up
-            tapping = false;
             tCount++;
             Subject.writeStimToFile("Tap", tCount, TRIALTIME / 1000, 0, 'T');
             Subject.writeDataToFile(0, System.currentTimeMillis() - startTime, 0, taps, 0, 0);
