@@ -118,7 +118,7 @@ class Subject extends JPanel
 	protected static final String MONTH = "MONTH";
 	
 	private JComboBox setChoices; //sub has to take many tests
-	private static String[] sets = {"2","3","4","5","6","7","8"};
+	private static String[] sets = {"2","3","4","5","6","7"};
 	private int setIndex = 1; //start with 3 blocks	
 	protected static final String SET = "SET";
 	

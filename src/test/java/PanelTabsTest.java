@@ -54,7 +54,7 @@ class PanelTabsTest extends Gui {
     private List<String[]> runStroop(Path data) throws Exception {
         Container stroop = tab("Stroop");
         CenterPanel middle = find(stroop, CenterPanel.class, p -> true);
-        while (goEnabled(stroop)) {
+        for (int trial = 0; goEnabled(stroop) && trial < 50; trial++) {
             go(stroop);
             List<JLabel> digits = new ArrayList<>();
             edt(() -> collect(middle, JLabel.class, digits));
@@ -76,11 +76,13 @@ class PanelTabsTest extends Gui {
     }
 
     @Test
-    void theChosenNumberOfSetsChangesHowManySetsStroopRuns() throws Exception {
+    void theLastChoiceOfSetsRunsStroopThroughAllItsSets() throws Exception {
         Path data = openDataFile("90");
         Container subject = tab("New Subject");
-        edt(() -> find(subject, JComboBox.class, c -> "3".equals(c.getSelectedItem()) && c.getItemCount() == 7).setSelectedItem("2"));
-        assertEquals(12, runStroop(data).size());
+        JComboBox<?> sets = find(subject, JComboBox.class, c -> "3".equals(c.getSelectedItem()) && c.getItemCount() > 5); // not the errors box
+        edt(() -> sets.setSelectedIndex(sets.getItemCount() - 1));
+        // Stroop holds 7 sets of 6 trials
+        assertEquals(42, runStroop(data).size());
     }
 
     @Test
