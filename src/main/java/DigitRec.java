@@ -140,7 +140,7 @@ class DigitRec extends JPanel implements KeyListener, ActionListener {
         expPanel.add(startButton); 
         expPanel.add(expArea);
         expPanel.add(lBlank);
-        expPanel.add(lBlank);
+        expPanel.add(new JLabel("      ")); // a label sits in one cell only, so a second spacer
         expPanel.add(mkButton);
         expPanel.add(responseField);
         
@@ -275,6 +275,7 @@ private void buildDigitPanel(){
                 digitPanel.repaint();
                 numAnswer = 0;
                 taskNew = true;
+                startButton.setEnabled(false); // until the answer, so a second Go skips no trial
                 setUpResponseField();
                 showDigits();
                 eTaskTime = 0; sTaskTime = 0; // zero out RT capture

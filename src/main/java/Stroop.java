@@ -415,6 +415,8 @@ class Stroop extends JPanel implements KeyListener, ActionListener
 				digitPanel.repaint();
 				numAnswer = 0;
 				taskNew = true;
+				// Off until the answer comes in, so a second Go cannot skip this trial.
+				startButton.setEnabled(false);
 				// Clears any earlier text; for set 0 setUpDigits writes TRAINING again.
 				expArea.setText("");
 				setUpResponseField();

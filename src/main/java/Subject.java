@@ -459,16 +459,15 @@ class Subject extends JPanel
 			String subNameText = subName.getText(); //subject's name
 			if (subNameText.equals("")) {subNameText = NONAME;}
 			
-			// A blank name was replaced by "No Name" above, so at least two characters exist here.
-			// A name with a space needs two more characters after the first space.
-			String nameID1 = subNameText.substring(0,2);
+			// Up to two characters from the start, and up to two after the first space; a name of one
+			// letter gives just that letter.
+			String nameID1 = subNameText.substring(0, Math.min(2, subNameText.length()));
 			String inits = ""; //initialize inits
 			//now find space and grab 2 chars
 			int inx = subNameText.indexOf(' ');
 			if (inx != -1) {
-				char nameID2 = subNameText.charAt(inx+1);
-				char nameID3 = subNameText.charAt(inx+2);		
-				inits = "" + nameID1 + "-" + nameID2 + nameID3;
+				String nameID2 = subNameText.substring(inx+1, Math.min(inx+3, subNameText.length()));
+				inits = "" + nameID1 + "-" + nameID2;
 			}
            
 			//2 digit month with leading 0 if required
@@ -510,7 +509,7 @@ class Subject extends JPanel
 						LastStep.fileName = fileName;
 						lFileName.setText("File opened: "+fileName);
 						try {
-							bw = new BufferedWriter(new FileWriter(fileName));
+							bw = new BufferedWriter(new FileWriter(file));
 							
 							//write all subject info to datafile
 							bw.write("ID,DATE,TIME,EXP,SCHOOL,LOC,AGE-MONTHS,BIRTHYEAR,BIRTHMONTH,GENDER");
@@ -525,12 +524,17 @@ class Subject extends JPanel
 							bw.write ("ID,TEST,TRIALNUM,STIM1,STIM2,OPERATOR,S-RT,E-RT,EXP RESPONSE,RESPONSE,CORRECT,TIME");
 							bw.flush();
 						}
-						catch (IOException ioe) {}
+						catch (IOException ioe) {
+							JOptionPane.showMessageDialog(null, "Problem Creating File-Call Dana.", null, JOptionPane.ERROR_MESSAGE);
+							fileName = null; // no data file, so the writers warn instead
+							lFileName.setText("  ");
+							return;
+						}
 						
 						saveButton.setEnabled(false);
 						//now check if subject id is seed, and increase if so
 						if (subIDFromSeed.equals(subjectID)) {
-							Subject.writeStringIntoFile(subIDFromSeed, "StimuliFiles/SeedID.txt", false);
+							Subject.writeStringIntoFile(subIDFromSeed, SEEDFILE, false);
 											
 						}
 						
@@ -539,7 +543,7 @@ class Subject extends JPanel
 							JOptionPane.showMessageDialog(null, "Warning - no subject name entered!", null, JOptionPane.ERROR_MESSAGE);
 						}
 						else {
-							Subject.writeStringIntoFile(fileID + ", "	+ subNameText, "StimuliFiles/Keys.csv", true);
+							Subject.writeStringIntoFile(fileID + ", "	+ subNameText, KEYFILE, true);
 						}
 						
 				} 	//end of "if dialog.getFile" != null
@@ -586,10 +590,10 @@ class Subject extends JPanel
 				Integer dayBirth = ((Integer)dayChoices.getValue());
 				int dayBr = dayBirth.intValue();
 				
-				Calendar chronoAge = calcChronoAge( yearBorn,  monthBorn, dayBr);
-				int mmChrono = chronoAge.get(Calendar.MONTH);
-				int ddChrono = chronoAge.get(Calendar.DATE);
-				int yyChrono = chronoAge.get(Calendar.YEAR);
+				int[] chronoAge = calcChronoAge( yearBorn,  monthBorn, dayBr);
+				int mmChrono = chronoAge[1];
+				int ddChrono = chronoAge[2];
+				int yyChrono = chronoAge[0];
 				
 				int l = locChoices.getSelectedIndex();
 				// Location codes run 10 to 50, matching the suffix in locs, e.g. index 1
@@ -642,6 +646,9 @@ class Subject extends JPanel
 					catch (IOException ioe) 
 					{
 						JOptionPane.showMessageDialog(null, "Problem Creating File-Call Dana.", null, JOptionPane.ERROR_MESSAGE);
+						fileName = null; // no data file, so the writers warn instead
+						lFileName.setText("  ");
+						return;
 					}
 					// One data file per session: the button stays disabled after a save.
 					saveButton.setEnabled(false); //disable!
@@ -820,8 +827,8 @@ class Subject extends JPanel
 	}
        	
 	/**
-	 * Age in months is 12 per year difference plus the month index plus one. Ten years back with
-	 * July chosen gives 120 + 6 + 1 = 127.
+	 * Age in months is 12 per year difference plus this month less the birth month. Ten years back
+	 * with July chosen gives 120 + 12 - 7 = 125 in December.
 	 */
 	private int calcAge()
 	{
@@ -832,16 +839,16 @@ class Subject extends JPanel
 		int tempYear = Integer.parseInt(tempS);
 		int years = (currentYear - tempYear) * 12;
 		
-		return years + monthIndex +1;
+		return years + Calendar.getInstance().get(Calendar.MONTH) - monthIndex;
 	}
 	
 	/**
-	 * The returned Calendar holds an age, not a date: year, month and date fields carry years,
-	 * months and days of age. For a birth in month 7 on day 15, with today in month 3 on day 10:
+	 * Returns the age as years, months and days; a Calendar would roll 0 days back into the month
+	 * before. For a birth in month 7 on day 15, with today in month 3 on day 10:
 	 * months become 15 - 7 = 8, and one year is dropped. The day borrow then gives 7 months and 40
 	 * - 15 = 25 days.
 	 */
-	private Calendar calcChronoAge (int birthYear, int birthMonth, int birthDay)
+	private int[] calcChronoAge (int birthYear, int birthMonth, int birthDay)
 	{
 		Calendar rightNow = Calendar.getInstance ();
 		int mm2 = rightNow.get (Calendar.MONTH) + 1; //Calendar months start from 0
@@ -871,12 +878,7 @@ class Subject extends JPanel
 			if (mm2 == birthMonth) {ageMonths = 0; ageYears--;}
 			}
 		ageDays = dd2 - birthDay;
-		Calendar chronoAge = Calendar.getInstance();
-		
-		// clear() drops the current time, so only the three age fields set next remain.
-		chronoAge.clear();
-		chronoAge.set(ageYears, ageMonths, ageDays);
-		return chronoAge;
+		return new int[] {ageYears, ageMonths, ageDays};
 	}
 	
 	public void actionPerformed(ActionEvent evt) {

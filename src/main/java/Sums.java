@@ -435,6 +435,8 @@ class Sums extends JPanel implements KeyListener, ActionListener
 				digitPanel.repaint();
 				numAnswer = 0;
 				taskNew = true;
+				// Off until the answer comes in, so a second Go cannot skip this trial.
+				startButton.setEnabled(false);
 				expArea.setText("");
 				setUpResponseField();
 				showDigits();
@@ -491,7 +493,8 @@ class Sums extends JPanel implements KeyListener, ActionListener
 
 			// At a set's end the session finishes if this was lastSet or the set had at least
 			// maxWrong errors, e.g. 3 wrong of 6 with maxWrong 3. Either way the count restarts
-			// for the next set.
+			// for the next set. Go is enabled first so that the end check can disable it again.
+			startButton.setEnabled(true);
 			if (currentTask == MAXTASKINDEX)
 			{
 				// last set done or maxWrong reached

@@ -316,9 +316,8 @@ public abstract class Task extends
         // dialog is shown and whatever was read so far is returned, which is "" for a missing
         // file.
         String filePath = fileName;
-        try {
-            File f = new File(filePath);
-            BufferedReader br = new BufferedReader(new FileReader(f));
+        File f = new File(filePath);
+        try (BufferedReader br = new BufferedReader(new FileReader(f))) {
             String str;
             while ((str = br.readLine()) != null) {
                 temp = temp + str + ",";
@@ -337,9 +336,8 @@ public abstract class Task extends
         String temp = "";
         // buildPanel passes "\n" here so intro text keeps its line breaks.
         String filePath = fileName;
-        try {
-            File f = new File(filePath);
-            BufferedReader br = new BufferedReader(new FileReader(f));
+        File f = new File(filePath);
+        try (BufferedReader br = new BufferedReader(new FileReader(f))) {
             String str;
             while ((str = br.readLine()) != null) {
                 temp = temp + str + replaceNL;

@@ -56,6 +56,7 @@ class PanelTabsTest extends Gui {
         CenterPanel middle = find(stroop, CenterPanel.class, p -> true);
         for (int trial = 0; goEnabled(stroop) && trial < 50; trial++) {
             go(stroop);
+            go(stroop);  // a second Go before the answer shows no new trial
             List<JLabel> digits = new ArrayList<>();
             edt(() -> collect(middle, JLabel.class, digits));
             int left = Integer.parseInt(get(() -> digits.get(0).getText().trim()));
@@ -83,6 +84,29 @@ class PanelTabsTest extends Gui {
         edt(() -> sets.setSelectedIndex(sets.getItemCount() - 1));
         // Stroop holds 7 sets of 6 trials
         assertEquals(42, runStroop(data).size());
+    }
+
+    /** Sums and DigitRec, which no tab holds: a second Go before the answer skips no trial. */
+    @Test
+    void sumsAndDigitRecTakeOneTrialPerGo() throws Exception {
+        Path data = openDataFile("94");
+        Container sums = get(Sums::new);
+        // Sums.csv's first set: 9+5, 7-6, 7x4, 3+2, 3-3, 4x4
+        for (String a : new String[] {"14", "1", "28", "5", "0", "16"}) {
+            go(sums);
+            go(sums);
+            answer(sums, a);
+        }
+        List<String[]> rows = rows(data, "Additn");
+        assertEquals(List.of("9", "5", "+", "14", "0"), cols(rows.get(0), 4, 5, 6, 10, 11));
+        assertEquals(List.of("4", "4", "x", "16", "0"), cols(rows.get(5), 4, 5, 6, 10, 11));
+        // the next set starts with Go
+        assertTrue(goEnabled(sums));
+        Container recog = get(DigitRec::new);
+        go(recog);
+        go(recog);
+        answer(recog, "3");  // DigitRec.csv begins 3, 7
+        assertEquals(List.of("3", "3", "0"), cols(rows(data, "Recog").get(0), 4, 10, 11));
     }
 
     @Test
