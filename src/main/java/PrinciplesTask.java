@@ -287,6 +287,7 @@ public int translateCurrentTag(String tg){
     numAnswer = 0;
     taskNew = true;
     taskFinished = false;
+    startButton.setEnabled(false); // until the answer, so a second Go starts no second pattern
     setUpResponseField();
     showPattern();
  }

@@ -642,6 +642,7 @@ public abstract class Task extends
         numAnswer = 0;
         taskNew = true;  // marker to tell whether it's a new task
         taskFinished = false;  // set to false to indicate that it HASN'T finished
+        startButton.setEnabled(false);  // until finishTask, so a second GO skips no trial
         setUpResponseField();
         showDigits();  // show the next digit
 

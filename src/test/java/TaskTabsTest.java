@@ -85,6 +85,7 @@ class TaskTabsTest extends Gui {
         // Sums.csv begins 9+5, 7-6, 7x4; then three misses in a row end the game
         for (String a : new String[] {"14", "2", "28", "99", "99", "99"}) {
             go(add);
+            go(add);  // a second Go before the answer shows no new trial
             answer(add, a);
         }
         List<String[]> rows = rows(data, "Addit");
@@ -101,6 +102,7 @@ class TaskTabsTest extends Gui {
         Container hoppy = tab("Hoppy");
         Task task = (Task) hoppy;
         for (int trial = 1; trial <= 9; trial++) {
+            go(hoppy);
             go(hoppy);
             waitFor(() -> task.yesButton.isEnabled(), 20000);
             if (trial == 2) {
