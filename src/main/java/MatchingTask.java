@@ -129,10 +129,10 @@ public void keyPressed(KeyEvent e) {
 	// Delete and Left answer YES, and Page Down and Right answer NO, whether or not the pair is
 	// fresh. Up and Down give no answer.
 	if(keyCode == KeyEvent.VK_DELETE || keyCode == KeyEvent.VK_LEFT) {
-		gotYesNo("YES");
+		gotYesNo(YES);
 	} //end if
 	if(keyCode == KeyEvent.VK_PAGE_DOWN || keyCode == KeyEvent.VK_RIGHT) {
-		gotYesNo("NO");
+		gotYesNo(NO);
 	}
 } //end keyPressed
 

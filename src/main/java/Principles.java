@@ -6,6 +6,7 @@ import java.awt.GridLayout;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.KeyEvent;
 
 import javax.swing.BorderFactory;
 import javax.swing.Icon;
@@ -212,13 +213,11 @@ public class Principles extends JPanel implements ActionListener{
 
 // for Principles game
       yesButton = new JButton (YES);
-      // Key codes 127 and 34 are the keys named in the tooltips. They act as the YES and NO
-      // mnemonics.
-      yesButton.setMnemonic(127);
+      yesButton.setMnemonic(KeyEvent.VK_DELETE);
       yesButton.setToolTipText("Keyboard: option del");
       yesButton.setBackground(BG);
       noButton = new JButton (NO);
-      noButton.setMnemonic(34);
+      noButton.setMnemonic(KeyEvent.VK_PAGE_DOWN);
       noButton.setToolTipText("Keyboard: option page down");
       noButton.setBackground(BG);
       responseArea = new JTextArea(1,15);
@@ -347,12 +346,12 @@ private void showPattern(){
            }
       }
 
-      else if (e.getActionCommand ().equals("YES") || e.getActionCommand ().equals("NO")){
+      else if (e.getActionCommand ().equals(YES) || e.getActionCommand ().equals(NO)){
         // YES counts as correct only when the tag is not "Y", and NO only when it is. expAns is 1
         // exactly when the tag is not "Y". numAnswer stores 0 for YES and 1 for NO.
         correctTag = 0;
         expAns = 0;
-        if (e.getActionCommand ().equals("YES")){
+        if (e.getActionCommand ().equals(YES)){
             numAnswer = 0;
             if (! currentTag.equals("Y"))
               {

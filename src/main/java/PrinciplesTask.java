@@ -258,10 +258,9 @@ public int translateCurrentTag(String tg){
 
  public void keyPressed(KeyEvent e){
  int keyCode = e.getKeyCode();
- 	// Key codes 127 and 34 trigger YES and NO. Both tests run, but one key code matches at most
- 	// one.
- 	if (keyCode == 127) {gotYesNo("YES");}
- 	if (keyCode == 34) {gotYesNo("NO");}
+ 	// Delete answers YES and Page Down answers NO.
+ 	if (keyCode == KeyEvent.VK_DELETE) {gotYesNo(YES);}
+ 	if (keyCode == KeyEvent.VK_PAGE_DOWN) {gotYesNo(NO);}
  }
 
 //******************************************************************************
