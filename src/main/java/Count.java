@@ -51,12 +51,12 @@ class Count extends JPanel implements KeyListener, ActionListener {
     private int[] arrayDigitFile; // 1-dimensional array for stimuli from from file
     private String[] arrayTagFile; // 1-dimensional array for shape tags from file
     private int[] indexes; // 1-dimensional array for indexing each set letter
-    int MAXTASKS = 6; // used with MAXTASKINDEX and currentTask
+    int MAXTASKS = MathExp.SETSIZE; // used with MAXTASKINDEX and currentTask
     /**
      * Last valid task index, 5 when MAXTASKS is 6.
      */
     int MAXTASKINDEX = MAXTASKS - 1; // used for determining when to stop set
-    int MAXSETS = 7; // used with currentSet, and for writing out number when set ends
+    int MAXSETS = MathExp.NUMSETS; // used with currentSet, and for writing out number when set ends
     /**
      * Static and shared by every Count. With lastSet 2 only sets 0 to 2 run, 18 trials of the 7
      * loaded sets. It must stay below MAXSETS.

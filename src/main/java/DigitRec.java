@@ -55,7 +55,7 @@ class DigitRec extends JPanel implements KeyListener, ActionListener {
     /**
      * Static and shared. Compared with >=, so the third miss in a set is enough.
      */
-    public static int maxWrong = 3; // number of wrong responses in a set before ending the task
+    public static int maxWrong = MathExp.MAXWRONG; // number of wrong responses in a set before ending the task
 	String ST="Go";// text for start button
 	String STTIP="Click to start the task"; // tooltip text for start button
 	String RE="Response"; // text for response field

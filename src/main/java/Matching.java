@@ -50,12 +50,12 @@ private int [] indexes;
 		private String stringFromFile = "";
 
 //Set Variables
-int MAXTASKS = 6;	// total number of tasks in each set
+int MAXTASKS = MathExp.SETSIZE;	// total number of tasks in each set
 /**
  * Computed from MAXTASKS, which must be declared above it. With 6 tasks this is 5.
  */
 int MAXTASKINDEX = MAXTASKS -1;	// last task index
-int MAXSETS = 7;	// total number of sets
+int MAXSETS = MathExp.NUMSETS;	// total number of sets
 /**
  * Sets at display index 0 to lastSet are shown, so 3 sets of 6 give 18 trials. It is static, so a
  * change reaches every Matching panel.

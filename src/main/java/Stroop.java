@@ -60,11 +60,11 @@ class Stroop extends JPanel implements KeyListener, ActionListener
 
 	private int[] indexes;
 
-	int MAXTASKS = 6;
+	int MAXTASKS = MathExp.SETSIZE;
 
 	int MAXTASKINDEX = MAXTASKS - 1;// zero based in for loops
 
-	int MAXSETS = 7;
+	int MAXSETS = MathExp.NUMSETS;
 
 	public static int lastSet = 2;
 

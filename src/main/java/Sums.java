@@ -69,11 +69,11 @@ class Sums extends JPanel implements KeyListener, ActionListener
 
 	private int[] indexes;
 
-	int MAXTASKS = 6;
+	int MAXTASKS = MathExp.SETSIZE;
 
 	int MAXTASKINDEX = MAXTASKS - 1;// zero based in for loops
 
-	int MAXSETS = 7;
+	int MAXSETS = MathExp.NUMSETS;
 
 	/**
 	 * Sets 0 to lastSet are shown, so with 2 only three of the seven loaded sets (18 trials) are
@@ -85,7 +85,7 @@ class Sums extends JPanel implements KeyListener, ActionListener
 	 * Wrong answers within one set that end the session at that set's end. With six tasks per set,
 	 * any value above 6 never triggers.
 	 */
-	public static int maxWrong = 3;
+	public static int maxWrong = MathExp.MAXWRONG;
 
 	// Strings
 	protected final static String ST = "Go";

@@ -56,7 +56,7 @@ public abstract class Task extends
     /**
      * Counts consecutive misses only, because a correct answer resets totalWrong to zero.
      */
-    public int maxWrong = 3;	// max consecutive wrong responses before we stop
+    public int maxWrong = MathExp.MAXWRONG;	// max consecutive wrong responses before we stop
     public static final String ST = "Go";
     public static final String STTIP = "Click to start the task";
     public static final String RE = "Response";
