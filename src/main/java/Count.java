@@ -114,7 +114,6 @@ class Count extends JPanel implements KeyListener, ActionListener {
         arrayDigitFile = Task.stripToInt(stringFromFile);
         arrayTagFile = Task.stripToTags(stringFromFile, "CSFD");
         buildSetArray(arrayDigitFile, arrayTagFile); // populate into 2 dimensional arrays for array of sets and array of tags
-        indexes = new int [MAXSETS];
         indexes = Task.createIndexArray(MAXSETS, false);
         currentSet = 0; // start current set at 0, current task below
         currentTask = -1;

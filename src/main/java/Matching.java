@@ -135,7 +135,6 @@ arrayTagFile = Task.stripToTags(stringFromFile, "SLB");
 buildSetArray(arrayDigitFile,arrayTagFile);
 
 // Order in which the sets are shown
-indexes = new int[ MAXSETS];
 // Maps display order to set number. Only entries 0 to lastSet are read.
 indexes = Task.createIndexArray(MAXSETS, false);
 

@@ -130,7 +130,6 @@ public static final String YAYNAME = "/Audio/Brass Fall.wav";
 	tabbedPane.setFont(SMALLFONT);
 
 	// addMenus calls setEnabled on the action fields, so createActions must run before it.
-	Toolkit.getDefaultToolkit();
 
 	// Call the create actions method to set up all the actions.
 	createActions();
@@ -198,8 +197,7 @@ private AudioClip loadASound(String fn)
 		// codeBase is a field, so after this failure the URL from the previous call is used.
 		System.err.println(e.getMessage());
 	}
-	AudioClip clipName = Applet.newAudioClip(codeBase);
-	return clipName;
+	return Applet.newAudioClip(codeBase);
 } //loadASound
 
 //*****************************************************************************

@@ -141,8 +141,8 @@ public class Principles extends JPanel implements ActionListener{
 // setting up the experiment panel at the bottom
     expPanel = new BottomPanel(BG);
 // for game
-    responsePattern = new String("");
-    pattern = new String ("");
+    responsePattern = "";
+    pattern = "";
     buildExpPanel();
 
     // Column 0 holds the button count and columns 1..16 hold the button hopped on at each step.

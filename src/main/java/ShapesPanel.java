@@ -1,5 +1,4 @@
 import java.awt.BorderLayout;
-import java.awt.Dimension;
 import java.awt.Graphics;
 
 import javax.swing.JPanel;
@@ -44,7 +43,6 @@ public class ShapesPanel extends JPanel {
     }
 
     protected void paintComponent(Graphics g) {
-        Dimension d = getSize();
         if (shape != null) {
             shape.draw(g);
         }

@@ -117,13 +117,13 @@ public class Spatial extends JPanel implements ActionListener {
 
         //make the expPanel
         expPanel = new BottomPanel(Color.gray);
-        responsePattern = new String("");
-        pattern = new String("");
+        responsePattern = "";
+        pattern = "";
         buildExpPanel();
 
         //read all the data for the stimuli into an array
         arrayTasks = new int[MAXTASKS + 1][MAXTASKS + 1];
-        currentTask = (-1);
+        currentTask = -1;
         stringFromFile = Task.readFileIntoString(DIGITFILE);
         //Turn data into an array
         arrayDigitFile = Task.stripToInt(stringFromFile);

@@ -159,9 +159,7 @@ class Stroop extends JPanel implements KeyListener, ActionListener
 		// end of the parsed arrays.
 		buildSetArray(arrayDigitFile, arrayTagFile);
 
-		indexes = new int[MAXSETS];
-		// indexes[currentSet] picks which stored set is shown at each position; this replaces the
-		// array made on the line above.
+		// indexes[currentSet] picks which stored set is shown at each position.
 		indexes = Task.createIndexArray(MAXSETS, false);
 
 		/* SCREEN CREATION */

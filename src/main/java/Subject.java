@@ -241,7 +241,6 @@ class Subject extends JPanel
 		lDate = new JLabel(dateOut);
 		lDate.setFont(bigFont);
 		
-		Locale currentLocale = new Locale("en", "US");
 		// The formatter is reused. The long form feeds the label, the medium form feeds the saved
 		// records.
 		dateFormatter = DateFormat.getDateInstance(DateFormat.MEDIUM);
@@ -426,8 +425,7 @@ class Subject extends JPanel
 	public int getSeed(String path) {
 		
 		int temp = 900; //default when there is no seed
-		String stringFromFile = "";
-		stringFromFile = Task.readFileIntoString(path);
+		String stringFromFile = Task.readFileIntoString(path);
 		if (!stringFromFile.equals("")) {
 			temp = Task.convertToInt(stringFromFile); //set subID to seed
 		}
@@ -452,9 +450,9 @@ class Subject extends JPanel
 			//force blank subject name to "No Name"
 			//based on gender chosen, grab appropriate actionCommandString
 			if ((genderGroup.getSelection().getActionCommand()) == maleString) {
-				sex = new String("Male");
+				sex = "Male";
 			}
-			else {sex = new String("Female");}
+			else {sex = "Female";}
 	
 			String subNameText = subName.getText(); //subject's name
 			if (subNameText.equals("")) {subNameText = NONAME;}
@@ -485,7 +483,7 @@ class Subject extends JPanel
 				String locString = locs[l];
 				
 				String subjectID = subID.getText();	//to name the datafile
-				fileID = new String(locCode + subjectID);
+				fileID = locCode + subjectID;
 				
 				Component parent = saveButton.getParent();
 				Frame gparent = getParentFrame(parent);
@@ -570,9 +568,9 @@ class Subject extends JPanel
 				// The identity test works because the radio button's command is the same
 				// maleString object set in the constructor.
 				if ((genderGroup.getSelection().getActionCommand()) == maleString) {
-					sex = new String(maleString);
+					sex = maleString;
 				}
-				else {sex = new String(femaleString);}
+				else {sex = femaleString;}
 			
 				//2 digit month with leading 0 if required
 				String month = ""+(monthChoices.getSelectedIndex()+1); //add 1 because index starts from 0
@@ -587,8 +585,7 @@ class Subject extends JPanel
 	
 				// The spinner uses a SpinnerNumberModel with int bounds, so its value is an
 				// Integer.
-				Integer dayBirth = ((Integer)dayChoices.getValue());
-				int dayBr = dayBirth.intValue();
+				int dayBr = (Integer) dayChoices.getValue();
 				
 				int[] chronoAge = calcChronoAge( yearBorn,  monthBorn, dayBr);
 				int mmChrono = chronoAge[1];
@@ -604,7 +601,7 @@ class Subject extends JPanel
 				String subjectID = subID.getText();	//to name the datafile
 				// int plus String concatenates, so code 20 and ID 901 give "20901". This is also
 				// the prefix on every data row.
-				fileID = new String(locCode + subjectID);
+				fileID = locCode + subjectID;
 				
 				// Example: DataFiles/20901.txt, with DataFiles/SUB20901.txt and
 				// DataFiles/KEY20901.txt beside it.
@@ -835,9 +832,8 @@ class Subject extends JPanel
 		int yearIndex = yearChoices.getSelectedIndex();
 		int monthIndex = monthChoices.getSelectedIndex();
 
-		String tempS = years[yearIndex];
-		int tempYear = Integer.parseInt(tempS);
-		int years = (currentYear - tempYear) * 12;
+		int yearBorn = Integer.parseInt(years[yearIndex]);
+		int years = (currentYear - yearBorn) * 12;
 		
 		return years + Calendar.getInstance().get(Calendar.MONTH) - monthIndex;
 	}

@@ -191,7 +191,6 @@ class Sums extends JPanel implements KeyListener, ActionListener
 		buildSetArray(arrayDigitFile, arrayTagFile);
 
 		// order in which the sets are shown
-		indexes = new int[MAXSETS];
 		indexes = Task.createIndexArray(MAXSETS, false);
 
 		/* SCREEN CREATION */

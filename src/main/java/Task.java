@@ -177,7 +177,6 @@ public abstract class Task extends
             arrayTags = buildTagArray(arrayTagFile);
         }
         // build indexes
-        indexes = new int[maxSets + 1];
         // indexes maps display order to set number. Unshuffled, it is 0..maxSets, so sets run in
         // file order.
         indexes = Task.createIndexArray(maxSets + 1, false);  // no shuffle
@@ -315,15 +314,14 @@ public abstract class Task extends
         // Each line is followed by a comma, so "3 4" then "5" gives "3 4,5,". On a read error a
         // dialog is shown and whatever was read so far is returned, which is "" for a missing
         // file.
-        String filePath = fileName;
-        File f = new File(filePath);
+        File f = new File(fileName);
         try (BufferedReader br = new BufferedReader(new FileReader(f))) {
             String str;
             while ((str = br.readLine()) != null) {
                 temp = temp + str + ",";
             }
         } catch (FileNotFoundException fnfe) {
-            JOptionPane.showMessageDialog(null, filePath + " not found.", null, JOptionPane.ERROR_MESSAGE);
+            JOptionPane.showMessageDialog(null, fileName + " not found.", null, JOptionPane.ERROR_MESSAGE);
         } catch (IOException ioe) {
             JOptionPane.showMessageDialog(null, "Problem Reading File.", null, JOptionPane.ERROR_MESSAGE);
         }
@@ -335,15 +333,14 @@ public abstract class Task extends
         // Open file and read text into String object
         String temp = "";
         // buildPanel passes "\n" here so intro text keeps its line breaks.
-        String filePath = fileName;
-        File f = new File(filePath);
+        File f = new File(fileName);
         try (BufferedReader br = new BufferedReader(new FileReader(f))) {
             String str;
             while ((str = br.readLine()) != null) {
                 temp = temp + str + replaceNL;
             }
         } catch (FileNotFoundException fnfe) {
-            JOptionPane.showMessageDialog(null, filePath + " not found.", null, JOptionPane.ERROR_MESSAGE);
+            JOptionPane.showMessageDialog(null, fileName + " not found.", null, JOptionPane.ERROR_MESSAGE);
         } catch (IOException ioe) {
             JOptionPane.showMessageDialog(null, "Problem Reading File.", null, JOptionPane.ERROR_MESSAGE);
         }
@@ -427,11 +424,10 @@ public abstract class Task extends
         String newAns;
         // Slots after the last tag found stay null.
         String[] strippedArray = new String[ans.length()];
-        String TAGS = tags;
         int j = 0;
 
         for (int i = 0; i < ans.length(); i++) {  // for entire text file
-            if (TAGS.indexOf(ans.charAt(i)) != -1) {  //check current character for tag
+            if (tags.indexOf(ans.charAt(i)) != -1) {  //check current character for tag
                 newAns = "" + ans.charAt(i);  // string version of the character
                 strippedArray[j] = newAns;
                 j++;
