@@ -7,10 +7,10 @@ class MkAction extends AbstractAction{
 //*************************************************************
 //  Writes a mark to the data file
 //*************************************************************
-  public ImageIcon iStapler = new  ImageIcon("Images/XMark.gif", "");
+  public ImageIcon iMark = new  ImageIcon("Images/XMark.gif", "");
 
   public MkAction(){
-    putValue(SMALL_ICON, iStapler);
+    putValue(SMALL_ICON, iMark);
 
   }
 

@@ -94,7 +94,7 @@ public class Principles extends JPanel implements ActionListener{
   private int correctAnswer;
   protected int currentTask;
   protected  int currentSet;
-  private int temp;
+  private int buttonNumber;
   private int length = 0;
   private int patternIndex = 0;
   private long startTime;
@@ -178,7 +178,7 @@ public class Principles extends JPanel implements ActionListener{
                      noButton.setEnabled(true);
                    }
                 else{
-                     temp = arrayTasks[currentTask][patternIndex];
+                     buttonNumber = arrayTasks[currentTask][patternIndex];
                      // patternIndex starts at 1 while arrayToSay is 0-based, hence the minus one.
                      int say= arrayToSay[currentTask][patternIndex -1];
                      String sayString = Integer.toString(say);
@@ -186,12 +186,12 @@ public class Principles extends JPanel implements ActionListener{
                      if (say == 50) sayString = "";
                      // An address outside 1..16 is a silent step with no beep and no hop, but the
                      // index still advances.
-                     if (temp >=1 & temp <= maxButtons){
+                     if (buttonNumber >=1 & buttonNumber <= maxButtons){
                         Toolkit.getDefaultToolkit().beep();
                      // The button is held pressed for 900 ms, so its pressed image shows and
                      // releases before the next one-second tick.
-                     buttons[temp].doClick(900);
-                     buttons[temp].setText(sayString);
+                     buttons[buttonNumber].doClick(900);
+                     buttons[buttonNumber].setText(sayString);
                    }
                    patternIndex++;
                   }

@@ -88,20 +88,20 @@ private ImageIcon iHop =  new ImageIcon("Images/littlejumping_frog.gif");
                      noButton.setEnabled(true);
                    }
                 else{
-                     int temp = arrayTasks[currentTask][patternIndex];
+                     int buttonNumber = arrayTasks[currentTask][patternIndex];
                      int say= arrayToSay[currentTask][patternIndex -1];
                      String sayString = Integer.toString(say);
                      // For 50 no number shows, and the clip name becomes TCount.aif, which is not
                      // among the preloaded names.
                      if (say == 50) sayString = "";
-                     if (temp >=1 & temp <= maxButtons){
+                     if (buttonNumber >=1 & buttonNumber <= maxButtons){
                      // Only TCount1 to TCount16 were started loading. A null clip is skipped and
                      // the hop still happens.
                      numberClip = soundList.getClip(CNAME+sayString+AIF);
                      if (numberClip != null) numberClip.play();
                      // The button is held pressed for 900 ms, well inside the 1500 ms interval.
-                     buttons[temp].doClick(900);
-                     buttons[temp].setText(sayString);
+                     buttons[buttonNumber].doClick(900);
+                     buttons[buttonNumber].setText(sayString);
                    }
                    patternIndex++;
                   }

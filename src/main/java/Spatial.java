@@ -75,7 +75,7 @@ public class Spatial extends JPanel implements ActionListener {
     private int correctAnswer;//actual answer
     protected int currentTask;
     protected int currentSet;//determines what set to present and potentially store in a dataClass
-    private int temp;
+    private int buttonNumber;
     private int length = 0;
     private int patternIndex = 0;
     private int totalWrong = 0;//count how many wrong on this size
@@ -178,16 +178,16 @@ public class Spatial extends JPanel implements ActionListener {
                     startButton.requestFocusInWindow();
                 } else {
                     //need to parse the task to determine which lilypad to buttons.doclick(
-                    temp = arrayTasks[currentTask][patternIndex];
+                    buttonNumber = arrayTasks[currentTask][patternIndex];
                     // Values must lie in 1 to 7: buttons[0] is never created, and the array holds
                     // only eight slots.
-                    if ((temp >= 0) & (temp <= MAXBUTTONS)) {
+                    if ((buttonNumber >= 0) & (buttonNumber <= MAXBUTTONS)) {
                         frogSound.play();
                         // Paints the press at once and holds the frog icon for 900 ms on the event
                         // thread, just under the one-second tick.
-                        buttons[temp].doClick(900);//hold the click for a smidge
+                        buttons[buttonNumber].doClick(900);//hold the click for a smidge
                         //record the current task
-                        pattern = pattern + temp;
+                        pattern = pattern + buttonNumber;
                     }
                     patternIndex++;
                 }

@@ -9,12 +9,12 @@ class Square extends Shape {
      */
     static int[] xlocs = {200, 130, 200, 60, 270, 60, 130, 200, 60};
     static int[] ylocs = {120, 160, 50, 60, 200, 240, 60, 200, 140};
-    int rad=60; // side length of the square
+    int side=60; // side length of the square
 
     void draw(Graphics g) {
         g.setColor(Color.blue);
         for(int i = 0; i < n; i++){
-            g.fillRect(xlocs[i], ylocs[i], rad, rad);
+            g.fillRect(xlocs[i], ylocs[i], side, side);
         }
     }
 }

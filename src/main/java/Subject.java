@@ -92,7 +92,6 @@ class Subject extends JPanel
 	private JLabel logo;
 	private JLabel lReset;
 	private JLabel lYear;
-	private JLabel lMonth;
 	private JLabel lAge;
 	private JLabel lBlank; //used for spacing vertically!
 	/**
@@ -212,9 +211,8 @@ class Subject extends JPanel
 		
 		monthChoices = new JComboBox(months);		
 		monthChoices.setSelectedIndex(6); //default to July
-		// This label sits beside the gender buttons in buildsubjectPanel.
-		lMonth = new JLabel("Choose gender");
-		lMonth.setFont(smallFont);
+		lGender = new JLabel("Choose gender");
+		lGender.setFont(smallFont);
 		
 		Calendar calendar = Calendar.getInstance(); //get this year
 		currentYear = calendar.get(Calendar.YEAR);
@@ -402,7 +400,7 @@ class Subject extends JPanel
 		genderPanel.add(femaleButton);
 		genderPanel.add(maleButton);
 		
-		subjectPanel.add(lMonth);
+		subjectPanel.add(lGender);
 		subjectPanel.add(genderPanel);
 
 		subjectPanel.setBorder(BorderFactory.createTitledBorder("Subject"));
@@ -424,14 +422,14 @@ class Subject extends JPanel
 	 */
 	public int getSeed(String path) {
 		
-		int temp = 900; //default when there is no seed
+		int seed = 900; //default when there is no seed
 		String stringFromFile = Task.readFileIntoString(path);
 		if (!stringFromFile.equals("")) {
-			temp = Task.convertToInt(stringFromFile); //set subID to seed
+			seed = Task.convertToInt(stringFromFile); //set subID to seed
 		}
-		temp = temp + 1;
+		seed = seed + 1;
 		
-		return temp;
+		return seed;
 	
 	} //end of getSeed
 	

@@ -310,7 +310,7 @@ public abstract class Task extends
     // reads the whole of a file into a String, putting a comma after each line
     public static String readFileIntoString(String fileName) {
         // Open file and read text into String object
-        String temp = "";
+        String text = "";
         // Each line is followed by a comma, so "3 4" then "5" gives "3 4,5,". On a read error a
         // dialog is shown and whatever was read so far is returned, which is "" for a missing
         // file.
@@ -318,26 +318,26 @@ public abstract class Task extends
         try (BufferedReader br = new BufferedReader(new FileReader(f))) {
             String str;
             while ((str = br.readLine()) != null) {
-                temp = temp + str + ",";
+                text = text + str + ",";
             }
         } catch (FileNotFoundException fnfe) {
             JOptionPane.showMessageDialog(null, fileName + " not found.", null, JOptionPane.ERROR_MESSAGE);
         } catch (IOException ioe) {
             JOptionPane.showMessageDialog(null, "Problem Reading File.", null, JOptionPane.ERROR_MESSAGE);
         }
-        return temp;
+        return text;
     }
 
     // overloaded readFileIntoString method with added String argument put after each line
     public static String readFileIntoString(String fileName, String replaceNL) {
         // Open file and read text into String object
-        String temp = "";
+        String text = "";
         // buildPanel passes "\n" here so intro text keeps its line breaks.
         File f = new File(fileName);
         try (BufferedReader br = new BufferedReader(new FileReader(f))) {
             String str;
             while ((str = br.readLine()) != null) {
-                temp = temp + str + replaceNL;
+                text = text + str + replaceNL;
             }
         } catch (FileNotFoundException fnfe) {
             JOptionPane.showMessageDialog(null, fileName + " not found.", null, JOptionPane.ERROR_MESSAGE);
@@ -345,7 +345,7 @@ public abstract class Task extends
             JOptionPane.showMessageDialog(null, "Problem Reading File.", null, JOptionPane.ERROR_MESSAGE);
         }
 
-        return temp;
+        return text;
     }
 
     // Task.convertToInt method for converting the input String to an integer
