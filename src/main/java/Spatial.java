@@ -100,7 +100,7 @@ public class Spatial extends JPanel implements ActionListener {
 
         //make the top panel gray
         topPanel = new TopPanel(Color.gray);
-        lPrompt = new JLabel("Copy the Frog's Path");
+        lPrompt = new JLabel(COUNTPROMPT);
         lPrompt.setForeground(Color.white);
         lPrompt.setFont(new Font("sans-serif", Font.BOLD, 24));
         topPanel.add(lPrompt);

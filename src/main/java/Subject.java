@@ -448,9 +448,9 @@ class Subject extends JPanel
 			//force blank subject name to "No Name"
 			//based on gender chosen, grab appropriate actionCommandString
 			if ((genderGroup.getSelection().getActionCommand()) == maleString) {
-				sex = "Male";
+				sex = maleString;
 			}
-			else {sex = "Female";}
+			else {sex = femaleString;}
 	
 			String subNameText = subName.getText(); //subject's name
 			if (subNameText.equals("")) {subNameText = NONAME;}
@@ -535,7 +535,7 @@ class Subject extends JPanel
 						}
 						
 						// now need to write terse record in the keys file
-						if (subNameText.equals("No Name")) {
+						if (subNameText.equals(NONAME)) {
 							JOptionPane.showMessageDialog(null, "Warning - no subject name entered!", null, JOptionPane.ERROR_MESSAGE);
 						}
 						else {
