@@ -61,7 +61,7 @@ class DigitRec extends JPanel implements KeyListener, ActionListener {
 	String RE="Response"; // text for response field
 	String YAY="YAY, You did it!"; // text displayed when subject completes all tasks
     
-    protected static final String COUNTPROMPT = "What number is this?"; // prompt directly before subject response
+    protected static final String DIGITPROMPT = "What number is this?"; // prompt directly before subject response
     
     private static Color DG = MathExp.DARKGREEN; // dark green color
     private static Color LY = MathExp.LIGHTYELLOW; // color used for background of center panel
@@ -82,7 +82,7 @@ class DigitRec extends JPanel implements KeyListener, ActionListener {
     public DigitRec()
     {       
         topPanel = new TopPanel(LB); //Prompt panel at top of screen
-        lPrompt = new JLabel(COUNTPROMPT);
+        lPrompt = new JLabel(DIGITPROMPT);
         lPrompt.setForeground(Color.white);
         lPrompt.setFont(new Font("sans-serif", Font.BOLD, 24));
         topPanel.add(lPrompt);
@@ -299,7 +299,7 @@ private void buildDigitPanel(){
         	Subject.writeDataToFile(sTaskTime, eTaskTime, currentDigit, numAnswer, correctTag, 0);
             // Enabled first so that the end check below can disable it again.
             startButton.setEnabled(true);
-            lPrompt.setText(COUNTPROMPT);
+            lPrompt.setText(DIGITPROMPT);
             // Stopping is decided only after the last digit of a set. With maxWrong 3, three
             // misses early in set 0 still let all six of its trials run, then end the task.
             if (currentTask == MAXTASKS) 

@@ -65,7 +65,7 @@ public class Spatial extends JPanel implements ActionListener {
     String STTIP = "Click to start the task";
     String RE = "Response";//currently not used
     String YAY = "YAY, You did it!";
-    protected static final String COUNTPROMPT = "Copy the Frog's Path";
+    protected static final String PATHPROMPT = "Copy the Frog's Path";
     private String responsePattern;
     private String pattern;//this is the pattern read from arrayTasks
 
@@ -100,7 +100,7 @@ public class Spatial extends JPanel implements ActionListener {
 
         //make the top panel gray
         topPanel = new TopPanel(Color.gray);
-        lPrompt = new JLabel(COUNTPROMPT);
+        lPrompt = new JLabel(PATHPROMPT);
         lPrompt.setForeground(Color.white);
         lPrompt.setFont(new Font("sans-serif", Font.BOLD, 24));
         topPanel.add(lPrompt);

@@ -245,7 +245,7 @@ class Subject extends JPanel
 		today = new Date();
 		dateShort = dateFormatter.format(today);
 		
-		DateFormat timeFormatter = DateFormat.getTimeInstance(DateFormat.SHORT); 
+		timeFormatter = DateFormat.getTimeInstance(DateFormat.SHORT); 
 		nowTime = new Date();
 		timeOut = timeFormatter.format(nowTime);
 		lTime = new JLabel(timeOut);
