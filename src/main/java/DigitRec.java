@@ -140,7 +140,7 @@ class DigitRec extends JPanel implements KeyListener, ActionListener {
         expPanel.add(startButton); 
         expPanel.add(expArea);
         expPanel.add(lBlank);
-        expPanel.add(new JLabel("      ")); // a label sits in one cell only, so a second spacer
+        expPanel.add(new JLabel("      ")); // a second spacer, since a label sits in one cell only
         expPanel.add(mkButton);
         expPanel.add(responseField);
         

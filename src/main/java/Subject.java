@@ -831,9 +831,9 @@ class Subject extends JPanel
 		int monthIndex = monthChoices.getSelectedIndex();
 
 		int yearBorn = Integer.parseInt(years[yearIndex]);
-		int years = (currentYear - yearBorn) * 12;
+		int yearMonths = (currentYear - yearBorn) * 12;
 		
-		return years + Calendar.getInstance().get(Calendar.MONTH) - monthIndex;
+		return yearMonths + Calendar.getInstance().get(Calendar.MONTH) - monthIndex;
 	}
 	
 	/**
